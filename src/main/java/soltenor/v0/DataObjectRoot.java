@@ -25,6 +25,12 @@ public abstract class DataObjectRoot {
         this(validator, parent, 1);
     }
 
+    public abstract void checkTag(int tagIndex);
+
+    public abstract void aggregation(int tagIndex);
+
+    public abstract void initialization();
+
     protected void startValidation(int tagIndex) {
         _validator.initializeAtribList(_attribFullList[tagIndex]);
     }

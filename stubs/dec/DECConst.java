@@ -1,0 +1,15 @@
+package dec;
+
+/**
+ * Stand-in for the constants of the dec validation framework: LONG_N is the largest number of N
+ * digits.
+ */
+public class DECConst {
+	public static final long LONG_0 = 0L;
+	public static final long LONG_3 = 999L;
+	public static final long LONG_10 = 9999999999L;
+	public static final long LONG_13 = 9999999999999L;
+	public static final long LONG_15 = 999999999999999L;
+	public static final long LONG_16 = 9999999999999999L;
+	public static final long M_LONG_16 = -LONG_16;
+}
