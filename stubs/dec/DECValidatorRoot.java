@@ -186,20 +186,15 @@ public abstract class DECValidatorRoot extends DefaultHandler {
 		for (DECTag t : _tags)
 			if (_parentOf[t._id] == frame.tag._id && frame.counts[t._id] < t._minOccurs)
 				addError(1, "STRUCTURA", "", "tagul " + t._name + " trebuie sa apara de minim " + t._minOccurs + " ori");
+		for (DECTag t : _tags)
+			if (_open.size() == 1 && t._mandatory && !_seen[t._id])
+				addError(1, "STRUCTURA", "", "tagul " + t._name + " trebuie neaparat trimis");
 		if (frame.handed) {
 			try {
 				validareEndTag(frame.tag._id);
 			} catch (RuntimeException e) {
 				addError(1, "EXCEPTIE", "", e.toString());
 			}
-		}
-	}
-
-	@Override
-	public void endDocument() {
-		for (DECTag t : _tags) {
-			_tagName = t._name;
-			if (t._mandatory && !_seen[t._id]) addError(1, "STRUCTURA", "", "tagul trebuie neaparat trimis");
 		}
 	}
 

@@ -104,6 +104,8 @@ class ValidatorTest {
         assertErrors(result, "RLuna <D407>", "an: valoarea 2101", "cif: cifra de control", "adresa: atributul este obligatoriu",
                 "judet: valoarea 47", "tara_rap: valoarea US", "forma_j: lungimea depaseste 250", "R4 <D407>", "R18 <D407>",
                 "R19 <D407>");
+        assertErrors(run(VALID.replace("cif=\"18547290\" adresa", "adresa")), "cif: atributul este obligatoriu",
+                "EXCEPTIE <D407> linia 16: java.lang.NullPointerException");
     }
 
     @Test
@@ -113,10 +115,11 @@ class ValidatorTest {
                 .replace("suma_tranzactie1=\"1000.50\" valuta1=\"EUR\"", "suma_tranzactie1=\"10.125\" valuta1=\"ROL\"")
                 .replace("cif_A=\"18547290\"", "cif_A=\"1854729A\"")
                 .replace("tip_eveniment=\"2\"", "tip_eveniment=\"8\"")
+                .replace("status_polita=\"2\"", "status_polita=\"doi\"")
                 .replace("cota=\"60\"", "cota=\"1000\""));
         assertErrors(result, "clasa_asigurari: valoarea 8", "data_inceput: valoarea '30.02.2025'", "suma_tranzactie1: valoarea '10.125'",
                 "valuta1: valoarea ROL", "RPolita <POLITA> linia 12", "RPolita <POLITA> linia 15", "cif_A: valoarea '1854729A'",
-                "tip_eveniment: valoarea 8", "cota: valoarea 1000");
+                "tip_eveniment: valoarea 8", "cota: valoarea 1000", "status_polita: valoarea 'doi' nu este un numar intreg");
     }
 
     @Test
@@ -141,6 +144,7 @@ class ValidatorTest {
                 "<POLITA> linia 15: sfarsitul tagului nu poate urma", "<POLITA> linia 15: tagul BENEFICIARI trebuie sa apara de minim 1 ori");
         assertErrors(run(VALID.replace("declaratie:v1", "declaratie:v2")), "<D407> linia 4: spatiul de nume trebuie sa fie");
         assertErrors(run("nu este xml"), "XML <> linia 1");
+        assertErrors(run(VALID.replaceAll("(?s)<POLITA.*</POLITA>", "")), "STRUCTURA <D407> linia 6: tagul POLITA trebuie neaparat trimis");
     }
 
     @Test
