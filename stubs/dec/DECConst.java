@@ -1,7 +1,8 @@
+// Stand-in for the dec validation framework, written from its callers in soltenor (see README.md).
 package dec;
 
 /**
- * Stand-in for the constants of the dec validation framework: LONG_N is the largest number of N
+ * The constants: LONG_N is the largest number of N
  * digits.
  */
 public class DECConst {

@@ -1,3 +1,4 @@
+// Stand-in for the dec validation framework, written from its callers in soltenor (see README.md).
 package dec;
 
 import java.sql.CallableStatement;
@@ -5,7 +6,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 /**
- * Stand-in for the database access base of the dec validation framework: keeps the connection
+ * The database access base: keeps the connection
  * and turns the message and code that a loader procedure returns into the caller's result.
  */
 public abstract class DECDbAccessRoot {

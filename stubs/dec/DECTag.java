@@ -1,7 +1,8 @@
+// Stand-in for the dec validation framework, written from its callers in soltenor (see README.md).
 package dec;
 
 /**
- * Stand-in for the tag entry of the dec validation framework: a tag's name, its id, how often it
+ * The tag entry: a tag's name, its id, how often it
  * may occur within one occurrence of the enclosing tag (-1: no limit) and whether the document
  * must hold it.
  */

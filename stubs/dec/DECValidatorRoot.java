@@ -1,3 +1,4 @@
+// Stand-in for the dec validation framework, written from its callers in soltenor (see README.md).
 package dec;
 
 import java.io.File;
@@ -23,14 +24,14 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Stand-in for the validator base of the dec validation framework. It parses a declaration with
+ * The validator base: it parses a declaration with
  * the JDK's SAX parser, checks the tags against the tag table and the precedence table, hands
  * each known tag to the declaration's hooks and reads its attributes for them.
  */
 public abstract class DECValidatorRoot extends DefaultHandler {
 	public int _extractValuesFlag;
 	public boolean _writeDB;
-	public Info _info = new Info();
+	public Info _info;
 	public boolean _attributeOK;
 	public long _integerValue;
 	public double _realValue;
@@ -42,7 +43,7 @@ public abstract class DECValidatorRoot extends DefaultHandler {
 	private int[] _parentOf;
 	private String _namespace;
 	private Object _params;
-	private List<String> _errors = new ArrayList<>();
+	private List<String> _errors;
 	private Locator _locator;
 	private String _tagName;
 	private Attributes _attributes;

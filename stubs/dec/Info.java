@@ -1,10 +1,11 @@
+// Stand-in for the dec validation framework, written from its callers in soltenor (see README.md).
 package dec;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Info object of the dec validation framework: the values that a validator's
+ * The Info object: the values that a validator's
  * finalizareDocument hands back, listed in the result file.
  */
 public class Info {

@@ -1,7 +1,8 @@
+// Stand-in for the dec validation framework, written from its callers in soltenor (see README.md).
 package dec;
 
 /**
- * Stand-in for the log of the dec validation framework: writes to standard error.
+ * The log: writes to standard error.
  */
 public class LogTrace {
 	public static void log(String message, int level) {

@@ -1,3 +1,4 @@
+// Stand-in for the dec validation framework, written from its callers in soltenor (see README.md).
 package dec;
 
 import java.io.IOException;
@@ -9,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the declaration base of the dec validation framework. A row of the version table
+ * The declaration base: a row of the version table
  * reads "first-period(yyyy-mm) version-label validator-index parameters-index date"; the last row
  * is the current one. Validator index N names (package).vN.ValidatorImpl and parameters index M
  * names (package).parameters.Parameters_vM, both created by reflection.
