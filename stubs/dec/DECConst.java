@@ -2,8 +2,7 @@
 package dec;
 
 /**
- * The constants: LONG_N is the largest number of N
- * digits.
+ * The constants: LONG_N is the largest number of N digits.
  */
 public class DECConst {
 	public static final long LONG_0 = 0L;

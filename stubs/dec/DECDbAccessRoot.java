@@ -6,8 +6,8 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 /**
- * The database access base: keeps the connection
- * and turns the message and code that a loader procedure returns into the caller's result.
+ * The database access base: keeps the connection and turns the message and code that a loader
+ * procedure returns into the caller's result.
  */
 public abstract class DECDbAccessRoot {
 	protected Connection _connection;

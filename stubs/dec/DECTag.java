@@ -2,9 +2,8 @@
 package dec;
 
 /**
- * The tag entry: a tag's name, its id, how often it
- * may occur within one occurrence of the enclosing tag (-1: no limit) and whether the document
- * must hold it.
+ * The tag entry: a tag's name, its id, how often it may occur within one occurrence of the
+ * enclosing tag (-1: no limit) and whether the document must hold it.
  */
 public class DECTag {
 	final String _name;

@@ -24,9 +24,9 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * The validator base: it parses a declaration with
- * the JDK's SAX parser, checks the tags against the tag table and the precedence table, hands
- * each known tag to the declaration's hooks and reads its attributes for them.
+ * The validator base: it parses a declaration with the JDK's SAX parser, checks the tags against
+ * the tag table and the precedence table, hands each known tag to the declaration's hooks and
+ * reads its attributes for them.
  */
 public abstract class DECValidatorRoot extends DefaultHandler {
 	public int _extractValuesFlag;
@@ -187,9 +187,9 @@ public abstract class DECValidatorRoot extends DefaultHandler {
 		for (DECTag t : _tags)
 			if (_parentOf[t._id] == frame.tag._id && frame.counts[t._id] < t._minOccurs)
 				addError(1, "STRUCTURA", "", "tagul " + t._name + " trebuie sa apara de minim " + t._minOccurs + " ori");
-		for (DECTag t : _tags)
-			if (_open.size() == 1 && t._mandatory && !_seen[t._id])
-				addError(1, "STRUCTURA", "", "tagul " + t._name + " trebuie neaparat trimis");
+		if (_open.size() == 1)
+			for (DECTag t : _tags)
+				if (t._mandatory && !_seen[t._id]) addError(1, "STRUCTURA", "", "tagul " + t._name + " trebuie neaparat trimis");
 		if (frame.handed) {
 			try {
 				validareEndTag(frame.tag._id);

@@ -5,8 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The Info object: the values that a validator's
- * finalizareDocument hands back, listed in the result file.
+ * The Info object: the values that a validator's finalizareDocument hands back, listed in the
+ * result file.
  */
 public class Info {
 	public int _indexOfPair;

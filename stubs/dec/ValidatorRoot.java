@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The declaration base: a row of the version table
- * reads "first-period(yyyy-mm) version-label validator-index parameters-index date"; the last row
- * is the current one. Validator index N names (package).vN.ValidatorImpl and parameters index M
+ * The declaration base: a row of the version table reads
+ * "first-period(yyyy-mm) version-label validator-index parameters-index date"; the last row is the
+ * current one. Validator index N names (package).vN.ValidatorImpl and parameters index M
  * names (package).parameters.Parameters_vM, both created by reflection.
  */
 public abstract class ValidatorRoot {
