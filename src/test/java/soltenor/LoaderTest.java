@@ -44,7 +44,9 @@ class LoaderTest {
             System.setProperty("db.url", URL);
             System.setProperty("db.user", USER);
             assertErrors(run(VALID.replace("</D407>", "<LISTAPERSOANE den_d=\"Ion Pop\" cantitatea=\"10\"/></D407>")), "RListaPersoane");
-            assertErrors(run(VALID));
+            String result = run(VALID);
+            assertErrors(result);
+            assertTrue(result.contains("\nluna=12\n") && result.contains("\ncif=18547290\n"), result);
             PreparedStatement query = conn.prepareStatement("select d.nr_erori, d.cif, p.nr_polita,"
                     + " (select count(*) from d407_loader.asigurat a where a.polita_id = p.id),"
                     + " (select count(*) from d407_loader.eveniment e where e.polita_id = p.id),"

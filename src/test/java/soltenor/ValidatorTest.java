@@ -114,6 +114,7 @@ class ValidatorTest {
                 .replace("clasa_asigurari=\"3\" data_inceput=\"01.02.2025\"", "clasa_asigurari=\"8\" data_inceput=\"30.02.2025\"")
                 .replace("suma_tranzactie1=\"1000.50\" valuta1=\"EUR\"", "suma_tranzactie1=\"10.125\" valuta1=\"ROL\"")
                 .replace("cif_A=\"18547290\"", "cif_A=\"1854729A\"")
+                .replace("den_A=\"Dan Ionescu\"", "den_A=\"Dan Ionescu\" tara_rezA=\"HU\"")
                 .replace("tip_eveniment=\"2\"", "tip_eveniment=\"8\"")
                 .replace("status_polita=\"2\"", "status_polita=\"doi\"")
                 .replace("cota=\"60\"", "cota=\"1000\""));

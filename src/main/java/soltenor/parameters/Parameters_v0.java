@@ -12,7 +12,7 @@ public class Parameters_v0 extends Parameters {
         // The literal order does not matter. After sorting, 51 and 52 come after 46, so the list
         // runs 1..46, 51, 52.
         Arrays.sort(_listaCodJud);
-        _tara = new String[]{"AT", "BE", "BG", "CZ", "CY", "HR", "DK", "EE", "DE", "EL", "FI", "FR", "IE", "IT", "LV", "LU", "LT", "MT", "GB", "NL", "PL", "PT", "RO", "SI", "SK", "ES", "SE"};
+        _tara = new String[]{"AT", "BE", "BG", "CZ", "CY", "HR", "DK", "HU", "EE", "DE", "EL", "FI", "FR", "IE", "IT", "LV", "LU", "LT", "MT", "GB", "NL", "PL", "PT", "RO", "SI", "SK", "ES", "SE"};
         // The country and currency lists are sorted the same way, so their literal order does not
         // matter either.
         Arrays.sort(_tara);

@@ -97,7 +97,7 @@ public class LISTAPERSOANE extends DataObjectRoot {
 					.fillParams("Exista mai mult de o virgula", new Object[] {}));
 		}
 
-		String[] parts = _cantitatea.split(",");
+		String[] parts = _cantitatea.split(",", -1);
 
 		if (parts.length > 2) {
 			_validator.addError(1, "RCantitatea", "", _validator

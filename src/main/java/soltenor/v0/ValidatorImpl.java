@@ -180,10 +180,7 @@ public class ValidatorImpl extends DECValidatorRoot {
 	 */
 	@Override
 	public void finalizareDocument(Info info) {
-        // Once getDbAccess has set _dbObj, info is left unfilled. A nonzero _extractValuesFlag
-        // stops after the period fields.
-        if (_dbObj!=null) return;
-
+        // A nonzero _extractValuesFlag stops after the period fields.
         info._tipPerioada="L";
         info._luna=adjustString(_D407._luna);
         info._perioada=adjustString(_D407._luna);
