@@ -133,7 +133,6 @@ public abstract class DECValidatorRoot extends DefaultHandler {
 		}
 		finalizareDocument(info);
 		if (_writeDB) endDeclaratie(_errors.size());
-		_writeDB = false;
 		try {
 			if (conn != null) conn.close();
 		} catch (SQLException e) {
