@@ -128,7 +128,6 @@ public final static int ID_INT_D407=0;
      */
     public void aggregation(int tagIndex) {
         int suma_cif = 0;
-        String s = _cif;
         // split the cif into single characters and add up its digits
         String[] ids = _cif.split("(?<=\\G.)");
         // For example, "1234" splits into "1", "2", "3" and "4".

@@ -82,7 +82,6 @@ public class DbAccessImpl extends DECDbAccessRoot {
 	}
 
 	public String endDeclaratie(int idXml) {
-		final String proc = "finalizari declaratie";
 		String result = null;
 		int errNo = 0;
 		try {

@@ -132,8 +132,7 @@ public class LISTAPERSOANE extends DataObjectRoot {
 		if (str == null || str.isEmpty())
 			return false;
 
-		char[] charArray = str.toCharArray();
-		for (char c : charArray) {
+		for (char c : str.toCharArray()) {
 			if (!Character.isDigit(c)) {
 				return false;
 			}

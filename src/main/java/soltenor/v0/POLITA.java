@@ -251,7 +251,6 @@ public class POLITA extends DataObjectRoot
 		_IBAN = _validator.nextAttribute( "IBAN", 24, 4, 0);
 		_IBAN_ok = _validator._attributeOK;
 		endValidation(order);
-		return; 
 	}
 
 	/* Verificari de agregare specifice tagului POLITA */
