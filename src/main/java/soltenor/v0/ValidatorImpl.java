@@ -20,14 +20,13 @@ public class ValidatorImpl extends DECValidatorRoot {
 	 */
 	static final int ID_D407 = 0;
 	/**
-	 * Each ID equals both the position of its tag in _taguri and the number given to that DECTag,
-	 * so all three must stay in step.
+	 * Each ID is both the position of its tag in _taguri and the number given to that DECTag.
 	 */
 	static final int ID_POLITA = 1;
 	static final int ID_ASIGURAT = 2;
 	/**
-	 * This sizes _ASIGURAT and must match the maximum of 10 in the ASIGURAT entry of _taguri. For
-	 * example, the tenth ASIGURAT under a POLITA uses slot 9.
+	 * This sizes _ASIGURAT and is the maximum in the ASIGURAT entry of _taguri. For example, the
+	 * tenth ASIGURAT under a POLITA uses slot 9.
 	 */
 	static final int MAX_OCC_ASIGURAT = 10;
 	static final int ID_EVENIMENT = 3;
@@ -44,12 +43,12 @@ public class ValidatorImpl extends DECValidatorRoot {
 	 */
 	private static DECTag[] _taguri =
 	{
-		new DECTag("D407", 0, 1, 1, true),
-		new DECTag("POLITA", 1, 0, -1, true),
-		new DECTag("ASIGURAT", 2, 0, 10, false),
-		new DECTag("EVENIMENT", 3, 0, -1, false),
-		new DECTag("BENEFICIARI", 4, 1, -1, false),
-	    new DECTag("LISTAPERSOANE", 5, 0, -1, false)
+		new DECTag("D407", ID_D407, 1, 1, true),
+		new DECTag("POLITA", ID_POLITA, 0, -1, true),
+		new DECTag("ASIGURAT", ID_ASIGURAT, 0, MAX_OCC_ASIGURAT, false),
+		new DECTag("EVENIMENT", ID_EVENIMENT, 0, -1, false),
+		new DECTag("BENEFICIARI", ID_BENEFICIARI, 1, -1, false),
+	    new DECTag("LISTAPERSOANE", ID_LISTAPERSOANE, 0, -1, false)
 	};
 
 	/*
@@ -57,29 +56,29 @@ public class ValidatorImpl extends DECValidatorRoot {
 	 */
 	private static long [] _tabelPrecedenta =
 	{
-		start(0),
-		startStart(1,0),
-		    startEnd(1,1),
-		    startStart(2, 1),
-		        startEnd(2,2),
-		    startStart(3, 1),
-		        startEnd(3,2),
-		        startEnd(3,3),
-		    startStart(4, 1),
-		        startEnd(4,2),
-		        startEnd(4,3),
-		        startEnd(4,4),
-		    startStart(5, 0),
-		        startEnd(5,1),
-		        startEnd(5,5),
-	    endStart(0,0),
-		    endEnd(0,1),
-		    endEnd(0,5),
-		    endEnd(1,4),
-		    endStart(2, 2),
-		    endStart(3, 3),
-		    endStart(4, 4),
-		    endStart(5, 5)
+		start(ID_D407),
+		startStart(ID_POLITA, ID_D407),
+		    startEnd(ID_POLITA, ID_POLITA),
+		    startStart(ID_ASIGURAT, ID_POLITA),
+		        startEnd(ID_ASIGURAT, ID_ASIGURAT),
+		    startStart(ID_EVENIMENT, ID_POLITA),
+		        startEnd(ID_EVENIMENT, ID_ASIGURAT),
+		        startEnd(ID_EVENIMENT, ID_EVENIMENT),
+		    startStart(ID_BENEFICIARI, ID_POLITA),
+		        startEnd(ID_BENEFICIARI, ID_ASIGURAT),
+		        startEnd(ID_BENEFICIARI, ID_EVENIMENT),
+		        startEnd(ID_BENEFICIARI, ID_BENEFICIARI),
+		    startStart(ID_LISTAPERSOANE, ID_D407),
+		        startEnd(ID_LISTAPERSOANE, ID_POLITA),
+		        startEnd(ID_LISTAPERSOANE, ID_LISTAPERSOANE),
+	    endStart(ID_D407, ID_D407),
+		    endEnd(ID_D407, ID_POLITA),
+		    endEnd(ID_D407, ID_LISTAPERSOANE),
+		    endEnd(ID_POLITA, ID_BENEFICIARI),
+		    endStart(ID_ASIGURAT, ID_ASIGURAT),
+		    endStart(ID_EVENIMENT, ID_EVENIMENT),
+		    endStart(ID_BENEFICIARI, ID_BENEFICIARI),
+		    endStart(ID_LISTAPERSOANE, ID_LISTAPERSOANE)
 	};
 
 
