@@ -242,7 +242,7 @@ public class ValidatorImpl extends DECValidatorRoot {
 				_cntPOLITA = 0;
 				_cntLISTAPERSOANE = 0;
 				_D407.initialization();
-				_D407.checkTag(tagId);
+				_D407.checkTag(D407.ID_INT_D407);
 				if (_extractValuesFlag==1) _extractValuesFlag=2;
 				if (_writeDB) _dbObj.insertD407(_D407);
 				break;
@@ -256,7 +256,7 @@ public class ValidatorImpl extends DECValidatorRoot {
 				_cntEVENIMENT = 0;
 				_cntBENEFICIARI = 0;
 				_POLITA.initialization();
-				_POLITA.checkTag(0);
+				_POLITA.checkTag(POLITA.ID_INT_POLITA);
 				
 				if (_writeDB) _dbObj.insertPOLITA(_POLITA);
 				break;
@@ -265,28 +265,28 @@ public class ValidatorImpl extends DECValidatorRoot {
 				// _cntASIGURAT advances only at the end tag, so the start and end of one ASIGURAT
 				// address the same slot.
 				_ASIGURAT[_cntASIGURAT].initialization();
-				_ASIGURAT[_cntASIGURAT].checkTag(0);
+				_ASIGURAT[_cntASIGURAT].checkTag(ASIGURAT.ID_INT_ASIGURAT);
 				
 				if (_writeDB) _dbObj.insertASIGURAT(_ASIGURAT[_cntASIGURAT]);
 				break;
 			case ID_EVENIMENT: 
 				_existsEVENIMENT = true;
 				_EVENIMENT.initialization();
-				_EVENIMENT.checkTag(0);
+				_EVENIMENT.checkTag(EVENIMENT.ID_INT_EVENIMENT);
 				
 				if (_writeDB) _dbObj.insertEVENIMENT(_EVENIMENT);
 				break;
 			case ID_BENEFICIARI: 
 				// BENEFICIARI keeps a counter but no exists flag.
 				_BENEFICIARI.initialization();
-				_BENEFICIARI.checkTag(0);
+				_BENEFICIARI.checkTag(BENEFICIARI.ID_INT_BENEFICIARI);
 				
 				if (_writeDB) _dbObj.insertBENEFICIARI(_BENEFICIARI);
 				break;
 			case ID_LISTAPERSOANE: 
 				_existsLISTAPERSOANE = true;
 				_LISTAPERSOANE.initialization();
-				_LISTAPERSOANE.checkTag(0);
+				_LISTAPERSOANE.checkTag(LISTAPERSOANE.ID_INT_LISTAPERSOANE);
 				
 				if (_writeDB) _dbObj.insertLISTAPERSOANE(_LISTAPERSOANE);
 				break;
@@ -311,28 +311,28 @@ public class ValidatorImpl extends DECValidatorRoot {
 		switch (tagId)
 		{
 			case ID_D407:
-				_D407.aggregation(tagId);
+				_D407.aggregation(D407.ID_INT_D407);
 				break;
 			case ID_POLITA:
-				_POLITA.aggregation(0);
+				_POLITA.aggregation(POLITA.ID_INT_POLITA);
 				_cntPOLITA++;
 				break;
 			case ID_ASIGURAT: 
 				// Aggregation runs before the increment so it works on the slot filled at the
 				// start tag.
-				_ASIGURAT[_cntASIGURAT].aggregation(0);
+				_ASIGURAT[_cntASIGURAT].aggregation(ASIGURAT.ID_INT_ASIGURAT);
 				_cntASIGURAT++;
 				break;
 			case ID_EVENIMENT:
-				_EVENIMENT.aggregation(0);
+				_EVENIMENT.aggregation(EVENIMENT.ID_INT_EVENIMENT);
 				_cntEVENIMENT++;
 				break;
 			case ID_BENEFICIARI:
-				_BENEFICIARI.aggregation(0);
+				_BENEFICIARI.aggregation(BENEFICIARI.ID_INT_BENEFICIARI);
 				_cntBENEFICIARI++;
 				break;
 			case ID_LISTAPERSOANE:
-				_LISTAPERSOANE.aggregation(0);
+				_LISTAPERSOANE.aggregation(LISTAPERSOANE.ID_INT_LISTAPERSOANE);
 				_cntLISTAPERSOANE++;
 				break;
 		}
