@@ -129,10 +129,10 @@ public final static int ID_INT_D407=0;
     public void aggregation(int tagIndex) {
         int suma_cif = 0;
         // split the cif into single characters and add up its digits
-        String[] ids = _cif.split("(?<=\\G.)");
+        String[] cifre = _cif.split("(?<=\\G.)");
         // For example, "1234" splits into "1", "2", "3" and "4".
-        for (int i = 0; i < ids.length; i++) {
-            int cifra = Integer.parseInt(ids[i]);
+        for (int i = 0; i < cifre.length; i++) {
+            int cifra = Integer.parseInt(cifre[i]);
             suma_cif += cifra;
         }
         // totalPlata_A must equal the digit sum of cif. For cif "1234" it must be 10 (1+2+3+4).
